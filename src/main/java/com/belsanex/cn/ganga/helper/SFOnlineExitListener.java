@@ -1,0 +1,8 @@
+package com.belsanex.cn.ganga.helper;
+
+public interface SFOnlineExitListener
+{
+	void onSDKExit(boolean isExit);
+
+	void onNoExiterProvide();
+}

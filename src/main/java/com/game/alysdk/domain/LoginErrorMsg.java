@@ -1,0 +1,11 @@
+package com.game.alysdk.domain;
+
+public class LoginErrorMsg
+{
+  public final String msg;
+
+  public LoginErrorMsg(String msg)
+  {
+    this.msg = msg;
+  }
+}

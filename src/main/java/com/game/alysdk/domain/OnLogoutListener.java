@@ -1,0 +1,6 @@
+package com.game.alysdk.domain;
+
+public interface OnLogoutListener
+{
+  void logoutcallback(LogoutCallMsg msg);
+}

@@ -1,0 +1,8 @@
+package com.game.alysdk.domain;
+
+public interface OnPaymentListener
+{
+  void paymentError(PaymentErrorMsg msg);
+
+  void paymentSuccess(PaymentCallbackInfo info);
+}

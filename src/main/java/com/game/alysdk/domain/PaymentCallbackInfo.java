@@ -1,0 +1,6 @@
+package com.game.alysdk.domain;
+
+public class PaymentCallbackInfo
+{
+  public String msg;
+}

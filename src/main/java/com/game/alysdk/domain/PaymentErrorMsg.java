@@ -1,0 +1,11 @@
+package com.game.alysdk.domain;
+
+public class PaymentErrorMsg
+{
+  public final String msg;
+
+  public PaymentErrorMsg(String msg)
+  {
+    this.msg = msg;
+  }
+}
