@@ -1,6 +1,5 @@
 package com.game.alysdk.register;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,12 +11,10 @@ public class WebPageView extends BaseView
 {
   public static Activity activity;
 
-  @SuppressLint("SetJavaScriptEnabled")
   public WebPageView(Activity hostActivity, String url)
   {
     activity = hostActivity;
     WebView webView = new WebView(hostActivity);
-    webView.getSettings().setJavaScriptEnabled(true);
     webView.setWebViewClient(new PageStateClient(this));
     this.rootView = webView;
     webView.loadUrl(url);
