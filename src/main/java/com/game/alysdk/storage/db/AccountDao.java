@@ -37,6 +37,10 @@ public final class AccountDao
     Context app = context.getApplicationContext();
     if (instance == null || instance.context != app)
     {
+      if (instance != null)
+      {
+        instance.helper.close();
+      }
       instance = new AccountDao(app);
     }
     return instance;
