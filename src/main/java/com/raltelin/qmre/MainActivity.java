@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        wb.loadUrl("http://game-cdn.example/qmr2/client/publish/index.html?plat=yijie");
+        wb.loadUrl("https://game-cdn.example/qmr2/client/publish/index.html?plat=yijie");
     }
 
     @JavascriptInterface

@@ -30,7 +30,7 @@ public class AppTest extends AppTestBase
 
 		openMain(shadowOf(splash).getNextStartedActivity());
 		WebView page = main.findViewById(R.id.wb);
-		assertEquals("http://game-cdn.example/qmr2/client/publish/index.html?plat=yijie", shadowOf(page).getLastLoadedUrl());
+		assertEquals("https://game-cdn.example/qmr2/client/publish/index.html?plat=yijie", shadowOf(page).getLastLoadedUrl());
 		assertTrue(shadowOf(page).getJavascriptInterface("yjbridge") instanceof MainActivity);
 		assertNotNull(ActivityStubImpl.sdkManager);
 	}

@@ -139,7 +139,7 @@ public class RegisterView extends BaseView
 	    Toast.makeText(activity, "手机号码不正确，请重新输入", Toast.LENGTH_SHORT).show();
 	    return;
 	  }
-	  if (this.serverTime - this.sendTime > 360L)
+	  if (System.currentTimeMillis() - this.sendTime > 360000L)
 	  {
 	    Toast.makeText(activity, "验证码已过时", Toast.LENGTH_SHORT).show();
 	    return;

@@ -44,7 +44,7 @@ class SendCodeTask extends AsyncTask
             : jsonObj.getString("a"));
         owner.expectedCode = (JsonUtil.isEmpty(jsonObj, "b").booleanValue() ? ""
             : jsonObj.getString("b"));
-        String time = JsonUtil.isEmpty(jsonObj, "c").booleanValue() ? ""
+        String time = JsonUtil.isEmpty(jsonObj, "c").booleanValue() ? "0"
             : jsonObj.getString("c");
         owner.serverTime = Long.parseLong(time);
       } catch (JSONException e) {
