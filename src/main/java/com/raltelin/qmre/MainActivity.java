@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void onLoginFailed(String arg0, Object custom) {
+            public void onLoginFailed(String msg, Object custom) {
                 wb.loadUrl("javascript: qmr.JavaConnectionUtil.userLogin(201,1)");
             }
 

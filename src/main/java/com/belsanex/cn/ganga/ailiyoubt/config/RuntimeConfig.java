@@ -23,9 +23,9 @@ public class RuntimeConfig
      * Maps config orientation 0 to flag 2 and any other value to 1. The result is passed to
      * setIsPortrait.
      */
-    public static int toPortraitFlag(int arg0)
+    public static int toPortraitFlag(int orientation)
     {
-        return arg0 == 0 ? 2 : 1;
+        return orientation == 0 ? 2 : 1;
 
     }
 

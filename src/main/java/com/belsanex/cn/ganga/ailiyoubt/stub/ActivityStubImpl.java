@@ -20,8 +20,8 @@ public final class ActivityStubImpl implements IActivityStub {
 	 public static ALYSDKManager sdkManager;
 
 	 @Override
-	 public final void onCreate(Activity arg0) {
-		  sdkManager = ALYSDKManager.getInstance(arg0);
+	 public final void onCreate(Activity activity) {
+		  sdkManager = ALYSDKManager.getInstance(activity);
 		  // Orientation 0 becomes flag 2, and other values become 1.
 		  sdkManager.setIsPortrait(RuntimeConfig.toPortraitFlag(RuntimeConfig.getInstance().orientation));
 		  // SDK logouts are forwarded to UserManagerImpl.userListener.
@@ -75,7 +75,7 @@ public final class ActivityStubImpl implements IActivityStub {
 	 }
 
 	 @Override
-	 public final void onActivityResult(Activity arg0, int arg1, int arg2, Intent arg3) {
+	 public final void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 	 }
 
 	 @Override

@@ -48,15 +48,15 @@ public final class ChargerImpl extends Charger implements DoAfter {
 	 }
 
 	 @Override
-	 public final void afterSuccess(SFOrder arg0) {
+	 public final void afterSuccess(SFOrder order) {
 		  boolean isCharge = payInfo.isCharge;
-		  this.startPay(arg0);
+		  this.startPay(order);
 	 }
 
 	 @Override
-	 public final void afterFailed(String arg0, Exception arg1) {
+	 public final void afterFailed(String msg, Exception e) {
 		  if (payInfo.payCallback != null) {
-				payInfo.payCallback.onFailed(arg0);
+				payInfo.payCallback.onFailed(msg);
 		  }
 	 }
 

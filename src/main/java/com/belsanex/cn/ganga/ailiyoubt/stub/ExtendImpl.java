@@ -11,17 +11,17 @@ public final class ExtendImpl implements IExtend {
 	 public static String serverId;
 
 	 @Override
-	 public final void setRoleData(Context arg0, String arg1, String arg2, String arg3, String arg4, String arg5) {
+	 public final void setRoleData(Context context, String uid, String name, String level, String zoneId, String zoneName) {
 
-		  // arg1 and arg4 are kept for later payments as role and server ids. The rest are sent as
+		  // uid and zoneId are kept for later payments as role and server ids. The rest are sent as
 		  // extend data.
-		  roleId = arg1;
-		  serverId = arg4;
+		  roleId = uid;
+		  serverId = zoneId;
 		  try {
 				JSONObject extra = new JSONObject();
-				extra.put("service", arg5);
-				extra.put("role", arg2);
-				extra.put("grade", arg3);
+				extra.put("service", zoneName);
+				extra.put("role", name);
+				extra.put("grade", level);
 				ActivityStubImpl.sdkManager.submitExtendData(1, extra);
 		  } catch (Exception e) {
 				e.printStackTrace();
@@ -30,7 +30,7 @@ public final class ExtendImpl implements IExtend {
 	 }
 
 	 @Override
-	 public final void setData(Context arg0, String arg1, Object arg2) {
+	 public final void setData(Context context, String key, Object value) {
 	 }
 
 }

@@ -13,7 +13,7 @@ final class LoginCallback implements OnLoginListener {
 	 private final Object extra;
 	 private final Activity activity;
 
-	 LoginCallback(UserManagerImpl userCenterStub, Activity activity, Object extra) {
+	 LoginCallback(UserManagerImpl userManager, Activity activity, Object extra) {
 		  this.activity = activity;
 		  this.extra = extra;
 	 }

@@ -7,8 +7,8 @@ import com.game.alysdk.domain.PaymentErrorMsg;
 final class PaymentListener implements OnPaymentListener {
     private ChargerImpl owner;
 
-    PaymentListener(ChargerImpl stub) {
-        this.owner = stub;
+    PaymentListener(ChargerImpl charger) {
+        this.owner = charger;
     }
 
     @Override

@@ -17,44 +17,44 @@ public final class UserManagerImpl implements IUserManager,
 	public static SFOnlineLoginListener userListener;
 
 	@Override
-	public final void login(Activity activity, Object arg1)
+	public final void login(Activity activity, Object custom)
 	{
 		// loginMode 0 maps to true, and any other value maps to false.
 		boolean flag = RuntimeConfig.getInstance().loginMode == 0 ? true: false;
-		ActivityStubImpl.sdkManager.showLogin(activity, flag, new LoginCallback(this, activity, arg1));
+		ActivityStubImpl.sdkManager.showLogin(activity, flag, new LoginCallback(this, activity, custom));
 	}
 
 	@Override
-	public final void logout(Activity activity, Object arg1)
+	public final void logout(Activity activity, Object custom)
 	{
 		// Only notifies the listener; the SDK is not called.
-		onLogout(arg1);
+		onLogout(custom);
 	}
 
 	@Override
-	public final void setUserListener(Activity arg0, SFOnlineLoginListener arg1) {
-		userListener = arg1;
+	public final void setUserListener(Activity activity, SFOnlineLoginListener listener) {
+		userListener = listener;
 	}
 
 	@Override
-	public final void onLoginFailed(String arg0, Object arg1) {
+	public final void onLoginFailed(String msg, Object custom) {
 		// Forwarded only when a listener has been set.
 		if (userListener != null) {
-			userListener.onLoginFailed(arg0, arg1);
+			userListener.onLoginFailed(msg, custom);
 		}
 	}
 
 	@Override
-	public final void onLoginSuccess(SFOnlineUser arg0, Object arg1) {
+	public final void onLoginSuccess(SFOnlineUser user, Object custom) {
 		if (userListener != null) {
-			userListener.onLoginSuccess(arg0, arg1);
+			userListener.onLoginSuccess(user, custom);
 		}
 	}
 
 	@Override
-	public final void onLogout(Object arg0) {
+	public final void onLogout(Object custom) {
 		if (userListener != null) {
-			userListener.onLogout(arg0);
+			userListener.onLogout(custom);
 		}
 	}
 
