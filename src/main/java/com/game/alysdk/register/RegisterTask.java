@@ -52,15 +52,15 @@ class RegisterTask extends AsyncTask {
 					RegisterView.username = registerInfoJsonObject
 							.getString("a");
 					RegisterView.password = (JsonUtil
-							.isEmpty(registerInfoJsonObject, "b").booleanValue() ? ""
+							.isEmpty(registerInfoJsonObject, "b") ? ""
 							: registerInfoJsonObject.getString("b"));
 
 					owner.deviceInfo.token = (JsonUtil.isEmpty(
-							registerInfoJsonObject, "c").booleanValue() ? ""
+							registerInfoJsonObject, "c") ? ""
 							: registerInfoJsonObject.getString("c"));
 
 					owner.deviceInfo.extra = (JsonUtil.isEmpty(
-							registerInfoJsonObject, "e").booleanValue() ? ""
+							registerInfoJsonObject, "e") ? ""
 							: registerInfoJsonObject.getString("e"));
 
 					this.owner.deviceInfo.username = RegisterView.username;
@@ -83,12 +83,11 @@ class RegisterTask extends AsyncTask {
 					ALYSDKService.isLogin = true;
 					ALYSDKService.userInfo = owner.deviceInfo;
 					logincallback.logintime = JsonUtil.isEmpty(registerInfoJsonObject,
-									"d").booleanValue() ? 0L
+									"d") ? 0L
 									: registerInfoJsonObject
 											.getLong("d");
 					logincallback.token = JsonUtil
-									.isEmpty(registerInfoJsonObject, "c")
-									.booleanValue() ? ""
+									.isEmpty(registerInfoJsonObject, "c") ? ""
 									: registerInfoJsonObject.getString("c");
 					logincallback.username = RegisterView.username;
 					RegisterView.loginListener.loginSuccess(logincallback);

@@ -40,11 +40,11 @@ class SendCodeTask extends AsyncTask
     if ((result != null) && (result.code == 1) && (result.data != null)) {
       try {
         JSONObject jsonObj = new JSONObject(result.data);
-        owner.expectedPhone = (JsonUtil.isEmpty(jsonObj, "a").booleanValue() ? ""
+        owner.expectedPhone = (JsonUtil.isEmpty(jsonObj, "a") ? ""
             : jsonObj.getString("a"));
-        owner.expectedCode = (JsonUtil.isEmpty(jsonObj, "b").booleanValue() ? ""
+        owner.expectedCode = (JsonUtil.isEmpty(jsonObj, "b") ? ""
             : jsonObj.getString("b"));
-        String time = JsonUtil.isEmpty(jsonObj, "c").booleanValue() ? "0"
+        String time = JsonUtil.isEmpty(jsonObj, "c") ? "0"
             : jsonObj.getString("c");
         owner.serverTime = Long.parseLong(time);
       } catch (JSONException e) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 public final class JsonUtil
 {
   /** True when the key is missing, null or an empty string. */
-  public static Boolean isEmpty(JSONObject obj, String key)
+  public static boolean isEmpty(JSONObject obj, String key)
   {
     return obj.isNull(key) || obj.optString(key).isEmpty();
   }

@@ -47,10 +47,8 @@ public class RuntimeConfig
                 // The first int must match this marker. Otherwise parsing stops and both fields
                 // keep their default 0.
                 if(flag!=-1995896575)throw  new Exception();
-                // getInstance() returns the object already assigned above, so this does not
-                // recurse.
-                getInstance().orientation=reader.readI32();
-                getInstance().loginMode=reader.readI32();
+                instance.orientation=reader.readI32();
+                instance.loginMode=reader.readI32();
             }
             catch (Throwable e)
             {

@@ -20,7 +20,7 @@ public final class UserManagerImpl implements IUserManager,
 	public final void login(Activity activity, Object custom)
 	{
 		// loginMode 0 maps to true, and any other value maps to false.
-		boolean flag = RuntimeConfig.getInstance().loginMode == 0 ? true: false;
+		boolean flag = RuntimeConfig.getInstance().loginMode == 0;
 		ActivityStubImpl.sdkManager.showLogin(activity, flag, new LoginCallback(this, activity, custom));
 	}
 
