@@ -96,7 +96,7 @@ class RegisterTask extends AsyncTask {
 				e.printStackTrace();
 			}
 
-			Toast.makeText(RegisterView.activity, result.msg, 0).show();
+			Toast.makeText(RegisterView.activity, result.msg, Toast.LENGTH_SHORT).show();
 			LogUtil.log("RegisterView msg:" + result.msg);
 			RegisterView.activity.finish();
 		} else {
@@ -108,7 +108,7 @@ class RegisterTask extends AsyncTask {
 				msg = "服务器内部错误，请您联系客服";
 			}
 			LogUtil.log("RegisterView msg:" + msg);
-			Toast.makeText(RegisterView.activity, msg, 0).show();
+			Toast.makeText(RegisterView.activity, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

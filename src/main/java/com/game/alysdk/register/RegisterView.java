@@ -1,6 +1,7 @@
 package com.game.alysdk.register;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -53,7 +54,7 @@ public class RegisterView extends BaseView
   public RegisterView(Activity hostActivity, OnLoginListener listener, boolean flag)
   {
     activity = hostActivity;
-    this.inflater = ((LayoutInflater)hostActivity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     loginListener = listener;
     this.rootView = this.inflater.inflate(MResource.getIdByName(hostActivity, "layout", "sdk_phone_register"), null);
     this.loginLayout = ((RelativeLayout)this.rootView.findViewById(MResource.getIdByName(RegisterView.activity, "id", "rl_login")));
@@ -80,13 +81,13 @@ public class RegisterView extends BaseView
     this.loginButton.setOnClickListener(this);
     this.sendCodeView.setOnClickListener(this);
     this.usernameInput.setText(this.defaultUsername);
-    this.preferences = RegisterView.activity.getSharedPreferences("config", 0);
+    this.preferences = RegisterView.activity.getSharedPreferences("config", Context.MODE_PRIVATE);
   }
 
   private void initDeviceInfo()
   {
     this.deviceInfo = new UserInfo();
-    TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
     this.deviceInfo.deviceId = telephonyManager.getDeviceId();
     this.deviceInfo.deviceDesc = (telephonyManager.getLine1Number() + "||android" + Build.VERSION.RELEASE);
     this.deviceInfo.channel = ALYSDKService.channel;
@@ -168,7 +169,7 @@ public class RegisterView extends BaseView
 		String phone = this.usernameInput.getText().toString().trim();
 		if (TextUtils.isEmpty(phone))
 		{
-			Toast.makeText(activity, "请输入手机号码", 0).show();
+			Toast.makeText(activity, "请输入手机号码", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		this.countDownTimer.start();

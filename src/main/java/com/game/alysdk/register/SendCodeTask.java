@@ -50,14 +50,14 @@ class SendCodeTask extends AsyncTask
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      Toast.makeText(RegisterView.activity, "验证码已发送", 0).show();
+      Toast.makeText(RegisterView.activity, "验证码已发送", Toast.LENGTH_SHORT).show();
     }
     else {
       owner.expectedPhone = "";
       owner.expectedCode = "";
       owner.serverTime = 0L;
       String msg = result != null ? result.msg : "请输入正确的号码";
-      Toast.makeText(RegisterView.activity, msg, 0)
+      Toast.makeText(RegisterView.activity, msg, Toast.LENGTH_SHORT)
           .show();
     }
   }
