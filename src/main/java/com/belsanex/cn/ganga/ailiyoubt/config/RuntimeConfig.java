@@ -2,9 +2,9 @@ package com.belsanex.cn.ganga.ailiyoubt.config;
 
 import com.belsanex.cn.ganga.base.IBH;
 import com.belsanex.cn.ganga.base.IPR;
-import com.belsanex.cn.ganga.base.IPW;
 import com.belsanex.cn.ganga.base.IR;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -37,8 +37,8 @@ public class RuntimeConfig
             {
                 instance = new RuntimeConfig();
 
-                IPW ipw=readConfigBytes();
-                byte[] buf= IBH.decodeXorVB1(ipw.toByteArray(), 7);
+                ByteArrayOutputStream bytes=readConfigBytes();
+                byte[] buf= IBH.decodeXorVB1(bytes.toByteArray(), 7);
 
 
                 IPR reader=new IPR(buf);
@@ -65,12 +65,12 @@ public class RuntimeConfig
      * Returns null if the resource is missing or unreadable. getInstance then fails on toByteArray
      * and treats it as a failed load.
      */
-    private static IPW readConfigBytes() {
+    private static ByteArrayOutputStream readConfigBytes() {
         InputStream is=null;
         try
         {
             is = RuntimeConfig.class.getResourceAsStream(IR.Base()+new String(ResourceNames.assetFileName));
-            IPW out=new IPW();
+            ByteArrayOutputStream out=new ByteArrayOutputStream();
 
             byte[] buf=new byte[1024];
             int num;
