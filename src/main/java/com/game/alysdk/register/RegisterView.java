@@ -49,7 +49,6 @@ public class RegisterView extends BaseView
   String expectedPhone;
   TextView sendCodeView;
   String expectedCode;
-  long serverTime;
 
   public RegisterView(Activity hostActivity, OnLoginListener listener, boolean flag)
   {

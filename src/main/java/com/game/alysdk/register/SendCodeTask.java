@@ -44,9 +44,6 @@ class SendCodeTask extends AsyncTask
             : jsonObj.getString("a"));
         owner.expectedCode = (JsonUtil.isEmpty(jsonObj, "b") ? ""
             : jsonObj.getString("b"));
-        String time = JsonUtil.isEmpty(jsonObj, "c") ? "0"
-            : jsonObj.getString("c");
-        owner.serverTime = Long.parseLong(time);
       } catch (JSONException e) {
         e.printStackTrace();
       }
@@ -55,7 +52,6 @@ class SendCodeTask extends AsyncTask
     else {
       owner.expectedPhone = "";
       owner.expectedCode = "";
-      owner.serverTime = 0L;
       String msg = result != null ? result.msg : "请输入正确的号码";
       Toast.makeText(RegisterView.activity, msg, Toast.LENGTH_SHORT)
           .show();
